@@ -1,0 +1,202 @@
+package com.bramerel.recovery;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import com.app.ui.databinding.ActivityFastAnimationBinding;
+import com.lazn.videoimagesmoazem.R;
+import com.bramerel.recovery.util.AdHelper;
+import com.bramerel.recovery.util.BooleanCallback;
+import com.bramerel.recovery.util.InterstitialBlockAdManager;
+import com.bramerel.recovery.util.Navigator;
+import com.bramerel.recovery.util.RecoveryManager;
+import com.bramerel.recovery.util.ResultCallback;
+
+public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding> {
+    private AnimatorSet animatorSet;
+    /**
+     * Each onFailure call counts as one more found item for the live counter. The final figure
+     * comes from RecoveryManager.getFoundCount.
+     */
+    private int foundCount = 0;
+    private ValueAnimator pathAnimator;
+    private ObjectAnimator scaleXAnimator;
+    private ObjectAnimator scaleYAnimator;
+    private ObjectAnimator alphaAnimator;
+    private boolean scanFinished = false;
+
+    private void startScan() {
+        InterstitialBlockAdManager.getInstance().load();
+        // The scan callbacks update the view, and onFailure posts its update through
+        // runOnUiThread.
+        RecoveryManager.getInstance().scan(new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                ScanningActivity.this.onScanFinished();
+            }
+
+            @Override
+            public void onFailure(String result) {
+                ScanningActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ActivityFastAnimationBinding) ScanningActivity.this.binding).scannedCountText.setText(String.valueOf(++ScanningActivity.this.foundCount));
+                    }
+                });
+            }
+        });
+    }
+
+    private void onScanFinished() {
+        // Set first, so that onDestroy does not cancel a scan that has already completed.
+        this.scanFinished = true;
+        ((ActivityFastAnimationBinding) this.binding).scanningLayout.setVisibility(8);
+        ((ActivityFastAnimationBinding) this.binding).scanningTitle.setVisibility(8);
+        ((ActivityFastAnimationBinding) this.binding).finishedLayout.setVisibility(0);
+        ((ActivityFastAnimationBinding) this.binding).foundCountText.setText(String.valueOf(RecoveryManager.getInstance().getFoundCount()));
+        stopAnimations();
+    }
+
+    /**
+     * Reads the icon's laid-out position, so it runs only once the window has focus. Each focus
+     * gain builds and starts new animators, and the fields keep only the latest ones.
+     */
+    private void startAnimations() {
+        int l = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLeft();
+        int t = ((ActivityFastAnimationBinding) this.binding).scanIcon.getTop();
+        int r = ((ActivityFastAnimationBinding) this.binding).scanIcon.getRight();
+        int b = ((ActivityFastAnimationBinding) this.binding).scanIcon.getBottom();
+        int ww = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLayoutParams().width;
+        int wh = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLayoutParams().height;
+        // Half the icon width minus 15. For example, a width of 200 gives a padding of 85.
+        final int padding = ((r - l) / 2) - 15;
+        final Path path = new Path();
+        // Circular path the scan icon travels along
+        path.arcTo(new RectF(((float) (l - (ww / 2))) + ((float) padding), ((float) (t - (wh / 2))) + ((float) padding), ((float) (r - (ww / 2))) - ((float) padding), ((float) (b - (wh / 2))) - ((float) padding)), 0.0f, 359.0f);
+        this.pathAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        this.pathAnimator.setDuration(3000);
+        // -1 is ValueAnimator.INFINITE, so the icon keeps circling every 3000 ms until it is
+        // cancelled.
+        this.pathAnimator.setRepeatCount(-1);
+        this.pathAnimator.setInterpolator(new LinearInterpolator());
+        this.pathAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            float[] position = new float[2];
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float progress = animation.getAnimatedFraction();
+                // The icon is placed at the given fraction of the closed path's length, so
+                // progress 0.5 puts it halfway around.
+                PathMeasure tempPathMeasure = new PathMeasure(path, true);
+                tempPathMeasure.getPosTan(tempPathMeasure.getLength() * progress, this.position, null);
+                ((ActivityFastAnimationBinding) ScanningActivity.this.binding).scanIcon.setX(this.position[0]);
+                ((ActivityFastAnimationBinding) ScanningActivity.this.binding).scanIcon.setY(this.position[1]);
+            }
+        });
+        this.pathAnimator.start();
+        // Each ripple cycle scales the view from 1 to 1.8 while fading it from 1 to 0 over 1000
+        // ms. Every child repeats forever.
+        this.scaleXAnimator = ObjectAnimator.ofFloat(((ActivityFastAnimationBinding) this.binding).rippleView, "scaleX", new float[]{1.0f, 1.8f});
+        this.scaleXAnimator.setRepeatCount(-1);
+        this.scaleYAnimator = ObjectAnimator.ofFloat(((ActivityFastAnimationBinding) this.binding).rippleView, "scaleY", new float[]{1.0f, 1.8f});
+        this.scaleYAnimator.setRepeatCount(-1);
+        this.alphaAnimator = ObjectAnimator.ofFloat(((ActivityFastAnimationBinding) this.binding).rippleView, "alpha", new float[]{1.0f, 0.0f});
+        this.alphaAnimator.setRepeatCount(-1);
+        this.animatorSet = new AnimatorSet();
+        this.animatorSet.setDuration(1000);
+        this.animatorSet.setInterpolator(new LinearInterpolator());
+        this.animatorSet.play(this.scaleXAnimator).with(this.scaleYAnimator).with(this.alphaAnimator);
+        this.animatorSet.start();
+    }
+
+    private void stopAnimations() {
+        // If the scan finishes before the window gains focus, the fields are still null. The
+        // resulting exception is swallowed, and any cancels after the failing one are skipped.
+        try {
+            this.pathAnimator.cancel();
+            this.animatorSet.cancel();
+            this.scaleXAnimator.cancel();
+            this.scaleYAnimator.cancel();
+            this.alphaAnimator.cancel();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void setupViews(Bundle savedInstanceState) {
+        startScan();
+    }
+
+    @Override
+    protected boolean showsToolbar() {
+        return false;
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return null;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Leaving with back tells RecoveryManager to stop scanning.
+        RecoveryManager.getInstance().setCancelled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Destroying the activity before completion cancels the scan, while a finished scan is
+        // left unflagged.
+        if (!this.scanFinished) {
+            RecoveryManager.getInstance().setCancelled(true);
+        }
+    }
+
+    public void onShowFileClick(View view) {
+        // Moves on whatever the ad result, and finishes this activity so that back does not return
+        // to the scan screen.
+        AdHelper.getInstance().showFallbackInterstitial(new BooleanCallback() {
+            @Override
+            public void onResult(boolean success) {
+                Navigator.openFolder(ScanningActivity.this);
+                ScanningActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            startAnimations();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fast_animation;
+    }
+
+    @Override
+    protected void readExtras() {
+    }
+
+    @Override
+    protected void onViewsReady() {
+    }
+}

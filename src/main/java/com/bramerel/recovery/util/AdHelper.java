@@ -1,0 +1,152 @@
+package com.bramerel.recovery.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import com.e.a.b_2;
+import com.e.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Synchronized lazy singleton. The show methods pass true to the callback after an ad closes, or
+ * false at once when nothing is loaded.
+ */
+public class AdHelper {
+
+    private static AdHelper instance;
+
+    public static synchronized AdHelper getInstance() {
+        if (instance == null)
+            instance = new AdHelper();
+        return instance;
+    }
+
+    private AdHelper() {
+
+    }
+
+
+    public void loadAds(Context context) {
+
+        List<b_2.b> adRequest = new ArrayList<b_2.b>();
+
+        // A single request with no priority ids, so the loop in createAdRequest never runs.
+        adRequest.add(createAdRequest("recover_result", null, "YOUR_RESULT_AD_UNIT_ID"));
+
+        b_2.a().a(context, "YOUR_ADMOB_APP_ID", adRequest);
+    }
+
+
+
+    private b_2.b createAdRequest(String pid, String[] priIds, String exitRequest) {
+        b_2.b adRequest = new b_2.b();
+        adRequest.a(pid);
+        // A null or empty priIds adds nothing. A null or empty exitRequest is skipped the same
+        // way.
+        if (priIds != null && priIds.length > 0) {
+            for (String priId : priIds) {
+                adRequest.b(priId);
+            }
+        }
+        if (!TextUtils.isEmpty(exitRequest)) {
+            adRequest.c(exitRequest);
+        }
+        return adRequest;
+    }
+
+
+
+    public void showBanner(Context context, FrameLayout adContainer, String pid, com.e.a.b.a adModelType, boolean onLeft, com.e.a.c.a listener) {
+
+        // With no container, nothing is built or passed on.
+        if (adContainer == null)
+            return;
+
+        c_2 bannerParams = new c_2(context);
+        bannerParams.a(adContainer);
+        bannerParams.a(adModelType);
+        bannerParams.a(pid);
+        bannerParams.b(onLeft);
+        bannerParams.a(listener);
+        b_2.a().a(bannerParams);
+    }
+
+
+
+    /**
+     * Only the third block manager is checked. true comes after the close, so the caller waits for
+     * it. false comes at once.
+     */
+    public void showInterstitial(final BooleanCallback callback) {
+        if (InterstitialBlockAdManagerThird.getInstance().isLoaded()) {
+            InterstitialBlockAdManagerThird.getInstance().show(new InterstitialBlockAdManagerThird.OnAdClosedListener() {
+                @Override
+                public void onClosed() {
+                    if (callback != null)
+                        callback.onResult(true);
+                }
+            });
+        } else {
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        }
+    }
+
+
+    /**
+     * Only the second block manager is checked. The callback rules are the same as in
+     * showInterstitial.
+     */
+    public void showSecondInterstitial(final BooleanCallback callback) {
+        if (InterstitialBlockAdManagerSecond.getInstance().isLoaded()) {
+            InterstitialBlockAdManagerSecond.getInstance().show(new InterstitialBlockAdManagerSecond.OnAdClosedListener() {
+                @Override
+                public void onClosed() {
+                    if (callback != null)
+                        callback.onResult(true);
+                }
+            });
+        } else {
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        }
+    }
+
+
+    /**
+     * Tries the first block manager, then the third. The second is never used here. Neither branch
+     * starts a new load.
+     */
+    public void showFallbackInterstitial(final BooleanCallback callback) {
+
+        if (InterstitialBlockAdManager.getInstance().isLoaded()) {
+            InterstitialBlockAdManager.getInstance().show(new InterstitialBlockAdManager.OnAdClosedListener() {
+                @Override
+                public void onClosed() {
+                    if (callback != null)
+                        callback.onResult(true);
+                }
+            });
+        } else if (InterstitialBlockAdManagerThird.getInstance().isLoaded()) {
+            InterstitialBlockAdManagerThird.getInstance().show(new InterstitialBlockAdManagerThird.OnAdClosedListener() {
+                @Override
+                public void onClosed() {
+                    if (callback != null)
+                        callback.onResult(true);
+                }
+            });
+        } else {
+            if (callback != null)
+                callback.onResult(false);
+        }
+
+
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.bramerel.recovery.util;
+
+/**
+ * AdHelper passes true after an ad closes, and false if none showed.
+ */
+public interface BooleanCallback {
+    void onResult(boolean yes);
+}

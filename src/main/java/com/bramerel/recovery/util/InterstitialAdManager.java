@@ -1,0 +1,102 @@
+package com.bramerel.recovery.util;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.bramerel.recovery.RecoApplication;
+
+/**
+ * Unlike the block managers, it reports load success, failure and close to a single
+ * InterstitialListener.
+ */
+public class InterstitialAdManager {
+
+
+    private boolean loading = false, loaded = false;
+    private com.google.android.gms.ads.i ad;
+    private InterstitialListener listener;
+    private static InterstitialAdManager instance;
+
+    private InterstitialAdManager() {
+        ad = new com.google.android.gms.ads.i(RecoApplication.getInstance());
+        ad.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        setAdListener();
+    }
+
+    public static InterstitialAdManager getInstance() {
+        if (instance == null)
+            instance = new InterstitialAdManager();
+
+        return instance;
+    }
+
+
+    private void setAdListener() {
+        ad.a(new b_2() {
+            @Override
+            public void a() {
+                com.e.a.d.a.a("InterstitialAdManager onAdLoaded success");
+                loading = false;
+                loaded = true;
+                // Only the listener from the most recent load call that got through is notified.
+                if (listener != null)
+                    listener.onLoaded();
+            }
+            @Override
+            public void a(int i) {
+                com.e.a.d.a.a("InterstitialAdManager load onError : " + i);
+                loading = false;
+                loaded = false;
+                if (listener != null)
+                    listener.onFailed();
+            }
+            @Override
+            public void b() {
+            }
+            @Override
+            public void c() {
+                // Closing resets loaded, so a new load is needed before the next show.
+                loaded = false;
+                if (listener != null)
+                    listener.onClosed();
+            }
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+
+    public void showAd() {
+        ad.a();
+    }
+
+
+    public void load(InterstitialListener listener) {
+        // While a request is pending, further calls are dropped, together with their listener.
+        if (!loading) {
+            loading = true;
+            this.listener = listener;
+
+            try {
+                ad.a(new d_2.a().a());
+            } catch (Exception e) {
+                loading = false;
+                loaded = false;
+                // When the request throws, the failure is reported at once, before load returns.
+                listener.onFailed();
+                com.e.a.d.a.b(Log.getStackTraceString(e));
+            }
+        }
+    }
+
+
+
+    public interface InterstitialListener {
+        void onLoaded();
+        void onFailed();
+        void onClosed();
+    }
+
+}

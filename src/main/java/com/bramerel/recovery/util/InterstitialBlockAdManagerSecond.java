@@ -1,0 +1,108 @@
+package com.bramerel.recovery.util;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.bramerel.recovery.RecoApplication;
+
+/**
+ * Same state rules as InterstitialBlockAdManager, but with its own ad and its own listener.
+ */
+public class InterstitialBlockAdManagerSecond {
+
+    private boolean loading = false, loaded = false;
+    private com.google.android.gms.ads.i ad;
+    private OnAdClosedListener listener;
+    private static InterstitialBlockAdManagerSecond instance;
+
+    private InterstitialBlockAdManagerSecond() {
+        ad = new com.google.android.gms.ads.i(RecoApplication.getInstance());
+        ad.a("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID_2");
+        setAdListener();
+    }
+
+
+    public static InterstitialBlockAdManagerSecond getInstance() {
+        if (instance == null)
+            instance = new InterstitialBlockAdManagerSecond();
+
+        return instance;
+    }
+
+
+    private void setAdListener() {
+        // a(int) clears both flags so load may retry. c() clears ready and calls the listener last
+        // given to show.
+        ad.a(new b_2() {
+            @Override
+            public void a() {
+                // These log texts are the same as InterstitialBlockAdManager's, so log entries
+                // don't show which manager wrote them.
+                com.e.a.d.a.a("InterstitialBlockAdManager onAdLoaded success");
+                loading = false;
+                loaded = true;
+            }
+            @Override
+            public void a(int i) {
+                com.e.a.d.a.a("InterstitialBlockAdManager load onError : " + i);
+                loading = false;
+                loaded = false;
+            }
+            @Override
+            public void b() {
+
+            }
+            @Override
+            public void c() {
+                loaded = false;
+                if (listener != null)
+                    listener.onClosed();
+            }
+            @Override
+            public void d() {
+
+            }
+        });
+    }
+
+
+
+    public void show(OnAdClosedListener myListener) {
+        if (loaded) {
+            this.listener = myListener;
+            // Cleared before showing, so repeated show calls show the ad only once.
+            loaded = false;
+            ad.a();
+        }
+    }
+
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+
+    public void load() {
+        // Return early when an ad is already loaded. Only one request runs at a time.
+        if (loaded)
+            return;
+
+        if (!loading) {
+            loading = true;
+            try {
+                ad.a(new d_2.a().a());
+            } catch (Exception e) {
+                loading = false;
+                loaded = false;
+                com.e.a.d.a.b(Log.getStackTraceString(e));
+            }
+        }
+    }
+
+
+    public interface OnAdClosedListener {
+        void onClosed();
+    }
+
+}
