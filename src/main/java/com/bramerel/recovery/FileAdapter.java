@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lazn.videoimagesmoazem.R;
 import com.bramerel.recovery.util.Logger;
 import com.bramerel.recovery.util.ShareHelper;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Grid of thumbnails. The list is kept by reference, not copied, so outside changes to it change
  * what the adapter reports.
  */
-public class FileAdapter extends RecyclerView.a<RecyclerView.w> {
+public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<File> files;
     private Context context;
@@ -41,41 +42,41 @@ public class FileAdapter extends RecyclerView.a<RecyclerView.w> {
 
     // Number of items in the list.
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
 
     // Creates a holder for one thumbnail.
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_file_item, parent, false));
     }
 
 
     // Clears the thumbnail of a holder handed back by the list.
     @Override
-    public void a(RecyclerView.w holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ((ImageViewHolder)holder).imageView.setImageDrawable(null);
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
 
     // Loads the thumbnail for the given position and sets its click action.
     @Override
-    public void a(RecyclerView.w recyclerViewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, final int position) {
         final File file = files.get(position);
         ImageViewHolder holder = (ImageViewHolder) recyclerViewHolder;
         // A failure here only goes to Logger, which prints nothing. The bind still goes on to set
         // the click action.
         try {
-            c_2.b(context).a(file.getPath()).a(new com.b.a.g.e().a(R.drawable.images).b(R.drawable.images)).a(holder.imageView);
+            Glide.with(context).load(file.getPath()).apply(new RequestOptions().placeholder(R.drawable.images).error(R.drawable.images)).into(holder.imageView);
         } catch (Exception e) {
             Logger.logError(Log.getStackTraceString(e));
         }
         // position and file are captured when the cell is bound. A reused cell gets a new listener
         // on every bind.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = position;
@@ -90,7 +91,7 @@ public class FileAdapter extends RecyclerView.a<RecyclerView.w> {
      * The size is set once, when the holder is created, from the thumbSize computed when the
      * adapter was built.
      */
-    class ImageViewHolder extends RecyclerView.w {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
 
         ImageViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import com.bramerel.recovery.util.Navigator;
  * Process-wide singleton. `instance` is assigned in onCreate, so getInstance returns null until
  * then.
  */
-public class RecoApplication extends android.support.d.b {
+public class RecoApplication extends android.support.multidex.MultiDexApplication {
     private static RecoApplication instance;
     private int activeCount = 0;
     private String info;
@@ -27,7 +27,7 @@ public class RecoApplication extends android.support.d.b {
 
     // Ad, splash and intro screens are not counted as foreground activities
     private boolean isTrackedActivity(Activity activity) {
-        return !activity.getLocalClassName().contains("InterstitialAdActivity") && !activity.getLocalClassName().contains("SplashActivity") && !activity.getLocalClassName().contains("HelpIntroActivity") && !activity.getLocalClassName().contains("AdActivity") && !activity.getLocalClassName().contains("com.facebook");
+        return !activity.getLocalClassName().contains("InterstitialAdActivity") && !activity.getLocalClassName().contains("LauncherActivity") && !activity.getLocalClassName().contains("IntroActivity") && !activity.getLocalClassName().contains("AdActivity") && !activity.getLocalClassName().contains("com.facebook");
     }
 
     /**

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ads.core.callback.AdCallback;
 import com.e.a.admodel.AdModelType;
-import com.analytics.core.EventTracker;
+import com.analytics.tracking.EventTracker;
 import com.app.ui.databinding.ActivityScanResultBinding;
 import com.lazn.videoimagesmoazem.R;
 import com.bramerel.recovery.util.AdHelper;
@@ -181,7 +181,7 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        EventTracker.logEvent(this, "scan_result");
+        EventTracker.track(this, "scan_result");
         this.batteryReceiver = new BatteryReceiver();
         // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current state at
         // once. The receiver is unregistered in onDestroy.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import com.ads.core.callback.AdCallback;
+import com.e.a.admodel.AdModelType;
 import com.e.a.b_2;
 import com.e.a.c_2;
 
@@ -59,7 +61,7 @@ public class AdHelper {
 
 
 
-    public void showBanner(Context context, FrameLayout adContainer, String pid, com.e.a.b.a adModelType, boolean onLeft, com.e.a.c.a listener) {
+    public void showBanner(Context context, FrameLayout adContainer, String pid, AdModelType adModelType, boolean onLeft, AdCallback listener) {
 
         // With no container, nothing is built or passed on.
         if (adContainer == null)

@@ -36,7 +36,7 @@ public class InterstitialAdManager {
         ad.a(new b_2() {
             @Override
             public void a() {
-                com.e.a.d.a.a("InterstitialAdManager onAdLoaded success");
+                com.e.a.log.Logger.debug("InterstitialAdManager onAdLoaded success");
                 loading = false;
                 loaded = true;
                 // Only the listener from the most recent load call that got through is notified.
@@ -45,7 +45,7 @@ public class InterstitialAdManager {
             }
             @Override
             public void a(int i) {
-                com.e.a.d.a.a("InterstitialAdManager load onError : " + i);
+                com.e.a.log.Logger.debug("InterstitialAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
                 if (listener != null)
@@ -86,7 +86,7 @@ public class InterstitialAdManager {
                 loaded = false;
                 // When the request throws, the failure is reported at once, before load returns.
                 listener.onFailed();
-                com.e.a.d.a.b(Log.getStackTraceString(e));
+                com.e.a.log.Logger.logError(Log.getStackTraceString(e));
             }
         }
     }

@@ -40,13 +40,13 @@ public class InterstitialBlockAdManager {
         ad.a(new b_2() {
             @Override
             public void a() {
-                com.e.a.d.a.a("InterstitialBlockAdManager onAdLoaded success");
+                com.e.a.log.Logger.debug("InterstitialBlockAdManager onAdLoaded success");
                 loading = false;
                 loaded = true;
             }
             @Override
             public void a(int i) {
-                com.e.a.d.a.a("InterstitialBlockAdManager load onError : " + i);
+                com.e.a.log.Logger.debug("InterstitialBlockAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
             }
@@ -96,7 +96,7 @@ public class InterstitialBlockAdManager {
             } catch (Exception e) {
                 loading = false;
                 loaded = false;
-                com.e.a.d.a.b(Log.getStackTraceString(e));
+                com.e.a.log.Logger.logError(Log.getStackTraceString(e));
             }
         }
     }

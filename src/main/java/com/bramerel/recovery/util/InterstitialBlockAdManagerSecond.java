@@ -39,13 +39,13 @@ public class InterstitialBlockAdManagerSecond {
             public void a() {
                 // These log texts are the same as InterstitialBlockAdManager's, so log entries
                 // don't show which manager wrote them.
-                com.e.a.d.a.a("InterstitialBlockAdManager onAdLoaded success");
+                com.e.a.log.Logger.debug("InterstitialBlockAdManager onAdLoaded success");
                 loading = false;
                 loaded = true;
             }
             @Override
             public void a(int i) {
-                com.e.a.d.a.a("InterstitialBlockAdManager load onError : " + i);
+                com.e.a.log.Logger.debug("InterstitialBlockAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
             }
@@ -95,7 +95,7 @@ public class InterstitialBlockAdManagerSecond {
             } catch (Exception e) {
                 loading = false;
                 loaded = false;
-                com.e.a.d.a.b(Log.getStackTraceString(e));
+                com.e.a.log.Logger.logError(Log.getStackTraceString(e));
             }
         }
     }
