@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 
@@ -58,11 +61,20 @@ public class ShareHelper {
     }
 
     /**
-     * A second external storage volume, besides the primary one, is a removable SD card.
+     * A mounted removable storage volume besides the primary one is an SD card. Before Android 7,
+     * a second external files folder tells the same.
      */
     public static boolean hasSdCard() {
-        File[] dirs = ContextCompat.getExternalFilesDirs(RecoApplication.getInstance(), null);
-        return dirs.length > 1 && dirs[1] != null;
+        Context context = RecoApplication.getInstance();
+        if (Build.VERSION.SDK_INT < 24) {
+            File[] dirs = ContextCompat.getExternalFilesDirs(context, null);
+            return dirs.length > 1 && dirs[1] != null;
+        }
+        for (StorageVolume volume : ((StorageManager) context.getSystemService(Context.STORAGE_SERVICE)).getStorageVolumes()) {
+            if (volume.isRemovable() && !volume.isPrimary() && Environment.MEDIA_MOUNTED.equals(volume.getState()))
+                return true;
+        }
+        return false;
     }
 
     /**

@@ -1,0 +1,103 @@
+package com.bramerel.recovery;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramerel.recovery.util.RecoveryInfo;
+import com.bramerel.recovery.util.RecoveryManager;
+import com.bramerel.recovery.util.ResultCallback;
+import com.lazn.videoimagesmoazem.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    /** Job 6: home's restore card opens the scan, which finds hidden photos and groups them by folder. */
+    @Test
+    public void scanFromHomeFindsHiddenPhotosByFolder() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        Screens.write(new File(root, ".trashed"), "a.jpg", "a");
+        Screens.write(new File(root, ".trashed"), "b.PNG", "b");
+        Screens.write(new File(root, ".trashed"), "notes.txt", "not a photo");
+        Screens.write(new File(root, ".thumbnails/old"), "c.webp", "c");
+        Screens.write(new File(root, "DCIM"), ".trashed-d.jpg", "d");
+        Screens.write(new File(root, "DCIM"), "plain.jpg", "shown, not deleted");
+        Screens.write(new File(root, "DeletedPhotoRecovery"), ".e.jpg", "restored already");
+        Screens.grantStorage();
+        HomeActivity home = Screens.open(HomeActivity.class);
+        home.findViewById(R.id.cv_restore_photos).performClick();
+        final Activity scanning = Screens.next(home);
+        Screens.waitFor(() -> scanning.findViewById(R.id.finished_layout).getVisibility() == View.VISIBLE);
+
+        assertEquals("4", ((TextView) scanning.findViewById(R.id.found_count_text)).getText().toString());
+        assertEquals("4", ((TextView) scanning.findViewById(R.id.scanned_count_text)).getText().toString());
+        assertEquals(View.GONE, scanning.findViewById(R.id.scanning_layout).getVisibility());
+        List<String> folders = new ArrayList<>();
+        for (RecoveryInfo info : RecoveryManager.getInstance().getItems()) {
+            folders.add(info.getName() + ":" + info.getFiles().size());
+        }
+        folders.sort(null);
+        assertEquals("[.trashed:2, DCIM:1, old:1]", folders.toString());
+    }
+
+    /** Job 6: a cancelled scan stops walking and never reports success. */
+    @Test
+    public void cancelledScanStopsWithoutSuccess() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        for (int i = 0; i < 20; i++) {
+            Screens.write(new File(root, ".trash" + i), "p.jpg", "p");
+        }
+        final boolean[] succeeded = {false};
+        RecoveryManager.getInstance().scan(new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                succeeded[0] = true;
+            }
+
+            @Override
+            public void onFailure(String path) {
+                RecoveryManager.getInstance().setCancelled(true);
+            }
+        });
+        Thread.sleep(300);
+        Screens.idle(100);
+        assertFalse(succeeded[0]);
+        assertEquals(1, RecoveryManager.getInstance().getFoundCount());
+    }
+
+    /** Job 6: a permission answered later opens the scan when granted and shows a message when denied. */
+    @Test
+    public void permissionAnswerOpensScanOrShowsMessage() throws Exception {
+        HomeActivity home = Screens.open(HomeActivity.class);
+        shadowOf(home).getNextStartedActivity();
+        home.findViewById(R.id.tv_main_content).performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(home).getNextStartedActivity();
+
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        home.onRequestPermissionsResult(0, permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(home.getString(R.string.storage_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.onRequestPermissionsResult(0, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(Screens.next(home) instanceof ScanningActivity);
+    }
+}
