@@ -2,6 +2,7 @@ package com.bramerel.recovery;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -20,12 +21,13 @@ public abstract class BaseActivity<B> extends AppCompatActivity {
     protected B binding;
 
     /**
-     * While a language is chosen, every screen opens with that locale and its layout direction.
+     * While a language is chosen, every screen opens with that locale and its layout direction
+     * (from Android 4.2, where a context can take another configuration).
      */
     @Override
     protected void attachBaseContext(Context newBase) {
         String language = RecoApplication.getInstance().getInfo();
-        if (language != null) {
+        if (language != null && Build.VERSION.SDK_INT >= 17) {
             Locale locale = new Locale(language);
             Configuration config = new Configuration(newBase.getResources().getConfiguration());
             config.setLocale(locale);
