@@ -23,6 +23,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding> implements V
     private boolean adReady = false;
     private boolean delayPassed = false;
     private boolean adFailed = false;
+    private final Handler handler = new Handler();
 
     @Override
     protected void initData() {
@@ -74,7 +75,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding> implements V
      * 8 s unless the ad loaded or failed meanwhile, in which case its callback acts.
      */
     private void scheduleNavigation() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -85,7 +86,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding> implements V
                 } else if (adFailed) {
                     goToNext();
                 } else {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!adReady && !adFailed) {
@@ -166,7 +167,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding> implements V
             public void onClosed() {
                 binding.loadingView.setVisibility(View.INVISIBLE);
                 // Waits 100 ms after the ad closes before opening the language screen.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         goToNext();
@@ -199,6 +200,15 @@ public class LauncherActivity extends BaseActivity<LauncherBinding> implements V
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash cancels the pending timers, and clearing delayPassed stops late ad
+        // callbacks, so nothing opens after the user has left.
+        handler.removeCallbacksAndMessages(null);
+        delayPassed = false;
+    }
 
     @Override
     protected Toolbar getToolbar() {

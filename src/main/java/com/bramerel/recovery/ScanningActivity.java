@@ -67,7 +67,7 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
 
     /**
      * Reads the icon's laid-out position, so it runs only once the window has focus. Each focus
-     * gain builds and starts new animators, and the fields keep only the latest ones.
+     * gain before the scan finishes cancels the running animators and starts new ones.
      */
     private void startAnimations() {
         int l = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLeft();
@@ -182,7 +182,8 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !this.scanFinished) {
+            stopAnimations();
             startAnimations();
         }
     }

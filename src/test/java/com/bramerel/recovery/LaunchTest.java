@@ -9,9 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -30,5 +33,15 @@ public class LaunchTest {
         long elapsed = SystemClock.uptimeMillis() - started;
         assertTrue("left after " + elapsed + " ms", elapsed >= 3000 && elapsed < 3500);
         assertTrue(Screens.next(splash) instanceof LanguageActivity);
+    }
+
+    /** Job 1: back on the splash before the timers fire cancels them, so no screen opens later. */
+    @Test
+    public void backOnSplashOpensNothingLater() {
+        ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Screens.idle(9000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

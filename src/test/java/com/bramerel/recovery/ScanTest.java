@@ -1,6 +1,7 @@
 package com.bramerel.recovery;
 
 import android.Manifest;
+import android.animation.Animator;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -14,10 +15,12 @@ import com.lazn.videoimagesmoazem.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,5 +102,24 @@ public class ScanTest {
 
         home.onRequestPermissionsResult(0, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(Screens.next(home) instanceof ScanningActivity);
+    }
+
+    /** Job 6: a focus gain replaces the running scan animation, and none starts once the scan has finished. */
+    @Test
+    public void scanAnimationRestartsOnlyWhileScanning() throws Exception {
+        final ScanningActivity scanning = Robolectric.buildActivity(ScanningActivity.class).create().get();
+        scanning.onWindowFocusChanged(true);
+        Animator first = pathAnimator(scanning);
+        scanning.onWindowFocusChanged(true);
+        assertFalse(first.isStarted());
+        Screens.waitFor(() -> scanning.findViewById(R.id.finished_layout).getVisibility() == View.VISIBLE);
+        scanning.onWindowFocusChanged(true);
+        assertFalse(pathAnimator(scanning).isStarted());
+    }
+
+    private static Animator pathAnimator(ScanningActivity scanning) throws Exception {
+        Field field = ScanningActivity.class.getDeclaredField("pathAnimator");
+        field.setAccessible(true);
+        return (Animator) field.get(scanning);
     }
 }
