@@ -21,7 +21,7 @@ public class ArcProgressStackView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
-    private List<b> models = new ArrayList<>();
+    private List<Model> models = new ArrayList<>();
 
     public ArcProgressStackView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,17 +29,17 @@ public class ArcProgressStackView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public List<b> getModels() {
+    public List<Model> getModels() {
         return models;
     }
 
-    public void setModels(List<b> models) {
+    public void setModels(List<Model> models) {
         this.models = models;
         invalidate();
     }
 
     /** Shows the models' current progress. */
-    public void a() {
+    public void animateProgress() {
         invalidate();
     }
 
@@ -48,7 +48,7 @@ public class ArcProgressStackView extends View {
         float stroke = Math.min(getWidth(), getHeight()) / 12f;
         paint.setStrokeWidth(stroke);
         float inset = stroke;
-        for (b model : models) {
+        for (Model model : models) {
             bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
             paint.setColor(model.bgColor);
             canvas.drawArc(bounds, START_ANGLE, SWEEP_ANGLE, false, paint);
@@ -59,22 +59,22 @@ public class ArcProgressStackView extends View {
     }
 
     /** One arc: its title (not drawn), progress (0 to 100), background colour and colour. */
-    public static class b {
+    public static class Model {
         float progress;
         final int bgColor;
         int color;
 
-        public b(String title, float progress, int bgColor, int color) {
+        public Model(String title, float progress, int bgColor, int color) {
             this.progress = progress;
             this.bgColor = bgColor;
             this.color = color;
         }
 
-        public void a(float progress) {
+        public void setProgress(float progress) {
             this.progress = progress;
         }
 
-        public void a(int color) {
+        public void setColor(int color) {
             this.color = color;
         }
     }

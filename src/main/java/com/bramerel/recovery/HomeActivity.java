@@ -53,13 +53,13 @@ public class HomeActivity extends BaseActivity<HomeBinding> implements View.OnCl
     private void updateProgress(int value) {
         float percentage = (float) value;
 
-        for (ArcProgressStackView.b model : binding.avProgressStorage.getModels()) {
-            model.a(percentage);
+        for (ArcProgressStackView.Model model : binding.avProgressStorage.getModels()) {
+            model.setProgress(percentage);
         }
 
-        binding.avProgressStorage.getModels().get(0).a(ContextCompat.getColor(binding.avProgressStorage.getContext(), R.color.yellow));
+        binding.avProgressStorage.getModels().get(0).setColor(ContextCompat.getColor(binding.avProgressStorage.getContext(), R.color.yellow));
 
-        binding.avProgressStorage.a();
+        binding.avProgressStorage.animateProgress();
     }
 
     private void resetHomeState() {
@@ -85,11 +85,11 @@ public class HomeActivity extends BaseActivity<HomeBinding> implements View.OnCl
     private void loadModels() {
         // Index 0 of both arrays must exist and hold a color string Color.parseColor accepts,
         // otherwise it throws IllegalArgumentException.
-        String[] mArcOrder = getResources().getStringArray(R.array.devlight);
-        String[] mArcColorsVector = getResources().getStringArray(R.array.medical_express);
-        List<ArcProgressStackView.b> models = new ArrayList<>();
+        String[] startColors = getResources().getStringArray(R.array.devlight);
+        String[] bgColors = getResources().getStringArray(R.array.medical_express);
+        List<ArcProgressStackView.Model> models = new ArrayList<>();
 
-        models.add(new ArcProgressStackView.b("", 1f, Color.parseColor(mArcColorsVector[0]), Color.parseColor(mArcOrder[0])));
+        models.add(new ArcProgressStackView.Model("", 1f, Color.parseColor(bgColors[0]), Color.parseColor(startColors[0])));
 
         binding.avProgressStorage.setModels(models);
 

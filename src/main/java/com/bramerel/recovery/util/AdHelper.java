@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.ads.core.callback.AdCallback;
 import com.e.a.admodel.AdModelType;
-import com.e.a.b_2;
-import com.e.a.c_2;
+import com.e.a.AdManager;
+import com.e.a.BannerParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,28 +33,28 @@ public class AdHelper {
 
     public void loadAds(Context context) {
 
-        List<b_2.b> adRequest = new ArrayList<b_2.b>();
+        List<AdManager.Placement> adRequest = new ArrayList<AdManager.Placement>();
 
         // A single request with no priority ids, so the loop in createAdRequest never runs.
         adRequest.add(createAdRequest("recover_result", null, "YOUR_RESULT_AD_UNIT_ID"));
 
-        b_2.a().a(context, "YOUR_ADMOB_APP_ID", adRequest);
+        AdManager.getInstance().init(context, "YOUR_ADMOB_APP_ID", adRequest);
     }
 
 
 
-    private b_2.b createAdRequest(String pid, String[] priIds, String exitRequest) {
-        b_2.b adRequest = new b_2.b();
-        adRequest.a(pid);
+    private AdManager.Placement createAdRequest(String pid, String[] priIds, String exitRequest) {
+        AdManager.Placement adRequest = new AdManager.Placement();
+        adRequest.setPlacementId(pid);
         // A null or empty priIds adds nothing. A null or empty exitRequest is skipped the same
         // way.
         if (priIds != null && priIds.length > 0) {
             for (String priId : priIds) {
-                adRequest.b(priId);
+                adRequest.addPriorityId(priId);
             }
         }
         if (!TextUtils.isEmpty(exitRequest)) {
-            adRequest.c(exitRequest);
+            adRequest.setFallbackId(exitRequest);
         }
         return adRequest;
     }
@@ -67,13 +67,13 @@ public class AdHelper {
         if (adContainer == null)
             return;
 
-        c_2 bannerParams = new c_2(context);
-        bannerParams.a(adContainer);
-        bannerParams.a(adModelType);
-        bannerParams.a(pid);
-        bannerParams.b(onLeft);
-        bannerParams.a(listener);
-        b_2.a().a(bannerParams);
+        BannerParams bannerParams = new BannerParams(context);
+        bannerParams.setContainer(adContainer);
+        bannerParams.setAdModelType(adModelType);
+        bannerParams.setPlacementId(pid);
+        bannerParams.setOnLeft(onLeft);
+        bannerParams.setCallback(listener);
+        AdManager.getInstance().loadBanner(bannerParams);
     }
 
 

@@ -2,8 +2,9 @@ package com.bramerel.recovery.util;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.recovery.RecoApplication;
 
 /**
@@ -14,13 +15,13 @@ public class InterstitialAdManager {
 
 
     private boolean loading = false, loaded = false;
-    private com.google.android.gms.ads.i ad;
+    private InterstitialAd ad;
     private InterstitialListener listener;
     private static InterstitialAdManager instance;
 
     private InterstitialAdManager() {
-        ad = new com.google.android.gms.ads.i(RecoApplication.getInstance());
-        ad.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        ad = new InterstitialAd(RecoApplication.getInstance());
+        ad.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         setAdListener();
     }
 
@@ -33,9 +34,9 @@ public class InterstitialAdManager {
 
 
     private void setAdListener() {
-        ad.a(new b_2() {
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 com.e.a.log.Logger.debug("InterstitialAdManager onAdLoaded success");
                 loading = false;
                 loaded = true;
@@ -44,7 +45,7 @@ public class InterstitialAdManager {
                     listener.onLoaded();
             }
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 com.e.a.log.Logger.debug("InterstitialAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
@@ -52,24 +53,24 @@ public class InterstitialAdManager {
                     listener.onFailed();
             }
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Closing resets loaded, so a new load is needed before the next show.
                 loaded = false;
                 if (listener != null)
                     listener.onClosed();
             }
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
         });
     }
 
 
     public void showAd() {
-        ad.a();
+        ad.show();
     }
 
 
@@ -80,7 +81,7 @@ public class InterstitialAdManager {
             this.listener = listener;
 
             try {
-                ad.a(new d_2.a().a());
+                ad.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 loading = false;
                 loaded = false;

@@ -2,8 +2,9 @@ package com.bramerel.recovery.util;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.recovery.RecoApplication;
 
 /**
@@ -14,13 +15,13 @@ public class InterstitialBlockAdManager {
 
 
     private boolean loading = false, loaded = false;
-    private com.google.android.gms.ads.i ad;
+    private InterstitialAd ad;
     private OnAdClosedListener listener;
     private static InterstitialBlockAdManager instance;
 
     private InterstitialBlockAdManager() {
-        ad = new com.google.android.gms.ads.i(RecoApplication.getInstance());
-        ad.a("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID");
+        ad = new InterstitialAd(RecoApplication.getInstance());
+        ad.setAdUnitId("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID");
         setAdListener();
     }
 
@@ -33,35 +34,35 @@ public class InterstitialBlockAdManager {
 
 
     /**
-     * a() marks the ad ready. a(int) clears both flags so load can retry. c() clears ready and
-     * calls the listener last passed to show.
+     * onAdLoaded marks the ad ready. onAdFailedToLoad clears both flags so load can retry.
+     * onAdClosed clears ready and calls the listener last passed to show.
      */
     private void setAdListener() {
-        ad.a(new b_2() {
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 com.e.a.log.Logger.debug("InterstitialBlockAdManager onAdLoaded success");
                 loading = false;
                 loaded = true;
             }
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 com.e.a.log.Logger.debug("InterstitialBlockAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
             }
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loaded = false;
                 if (listener != null)
                     listener.onClosed();
             }
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -74,7 +75,7 @@ public class InterstitialBlockAdManager {
             this.listener = myListener;
             // Cleared before showing, so a second show call made before the close does nothing.
             loaded = false;
-            ad.a();
+            ad.show();
         }
     }
 
@@ -92,7 +93,7 @@ public class InterstitialBlockAdManager {
         if (!loading) {
             loading = true;
             try {
-                ad.a(new d_2.a().a());
+                ad.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 loading = false;
                 loaded = false;

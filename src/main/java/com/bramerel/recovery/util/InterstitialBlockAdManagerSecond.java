@@ -2,8 +2,9 @@ package com.bramerel.recovery.util;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.recovery.RecoApplication;
 
 /**
@@ -12,13 +13,13 @@ import com.bramerel.recovery.RecoApplication;
 public class InterstitialBlockAdManagerSecond {
 
     private boolean loading = false, loaded = false;
-    private com.google.android.gms.ads.i ad;
+    private InterstitialAd ad;
     private OnAdClosedListener listener;
     private static InterstitialBlockAdManagerSecond instance;
 
     private InterstitialBlockAdManagerSecond() {
-        ad = new com.google.android.gms.ads.i(RecoApplication.getInstance());
-        ad.a("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID_2");
+        ad = new InterstitialAd(RecoApplication.getInstance());
+        ad.setAdUnitId("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID_2");
         setAdListener();
     }
 
@@ -32,11 +33,11 @@ public class InterstitialBlockAdManagerSecond {
 
 
     private void setAdListener() {
-        // a(int) clears both flags so load may retry. c() clears ready and calls the listener last
-        // given to show.
-        ad.a(new b_2() {
+        // onAdFailedToLoad clears both flags so load may retry. onAdClosed clears ready and calls
+        // the listener last given to show.
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // These log texts are the same as InterstitialBlockAdManager's, so log entries
                 // don't show which manager wrote them.
                 com.e.a.log.Logger.debug("InterstitialBlockAdManager onAdLoaded success");
@@ -44,23 +45,23 @@ public class InterstitialBlockAdManagerSecond {
                 loaded = true;
             }
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 com.e.a.log.Logger.debug("InterstitialBlockAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
             }
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loaded = false;
                 if (listener != null)
                     listener.onClosed();
             }
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -73,7 +74,7 @@ public class InterstitialBlockAdManagerSecond {
             this.listener = myListener;
             // Cleared before showing, so repeated show calls show the ad only once.
             loaded = false;
-            ad.a();
+            ad.show();
         }
     }
 
@@ -91,7 +92,7 @@ public class InterstitialBlockAdManagerSecond {
         if (!loading) {
             loading = true;
             try {
-                ad.a(new d_2.a().a());
+                ad.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 loading = false;
                 loaded = false;

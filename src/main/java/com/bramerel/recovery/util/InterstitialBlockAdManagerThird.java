@@ -2,8 +2,9 @@ package com.bramerel.recovery.util;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.recovery.RecoApplication;
 
 /**
@@ -13,13 +14,13 @@ import com.bramerel.recovery.RecoApplication;
 public class InterstitialBlockAdManagerThird {
 
     private boolean loading = false, loaded = false;
-    private com.google.android.gms.ads.i ad;
+    private InterstitialAd ad;
     private OnAdClosedListener listener;
     private static InterstitialBlockAdManagerThird instance;
 
     private InterstitialBlockAdManagerThird() {
-        ad = new com.google.android.gms.ads.i(RecoApplication.getInstance());
-        ad.a("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID_3");
+        ad = new InterstitialAd(RecoApplication.getInstance());
+        ad.setAdUnitId("YOUR_INTERSTITIAL_BLOCK_AD_UNIT_ID_3");
         setAdListener();
     }
 
@@ -33,33 +34,33 @@ public class InterstitialBlockAdManagerThird {
 
 
     private void setAdListener() {
-        // a() marks the ad ready and a(int) clears both flags. c() clears ready and calls the
-        // listener set in show.
-        ad.a(new b_2() {
+        // onAdLoaded marks the ad ready and onAdFailedToLoad clears both flags. onAdClosed clears
+        // ready and calls the listener set in show.
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 com.e.a.log.Logger.debug("InterstitialBlockAdManager onAdLoaded success");
                 loading = false;
                 loaded = true;
             }
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 com.e.a.log.Logger.debug("InterstitialBlockAdManager load onError : " + i);
                 loading = false;
                 loaded = false;
             }
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loaded = false;
                 if (listener != null)
                     listener.onClosed();
             }
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -72,7 +73,7 @@ public class InterstitialBlockAdManagerThird {
             this.listener = myListener;
             // Cleared before showing, so a second show call before the close does nothing.
             loaded = false;
-            ad.a();
+            ad.show();
         }
     }
 
@@ -91,7 +92,7 @@ public class InterstitialBlockAdManagerThird {
         if (!loading) {
             loading = true;
             try {
-                ad.a(new d_2.a().a());
+                ad.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 loading = false;
                 loaded = false;

@@ -10,25 +10,25 @@ import com.e.a.admodel.AdModelType;
  * Stand-in for the mediation SDK's banner request: where the banner goes, its layout, its
  * placement id, its side and its callback.
  */
-public class c_2 {
+public class BannerParams {
     AdCallback callback;
 
-    public c_2(Context context) {
+    public BannerParams(Context context) {
     }
 
-    public void a(FrameLayout container) {
+    public void setContainer(FrameLayout container) {
     }
 
-    public void a(AdModelType adModelType) {
+    public void setAdModelType(AdModelType adModelType) {
     }
 
-    public void a(String placementId) {
+    public void setPlacementId(String placementId) {
     }
 
-    public void b(boolean onLeft) {
+    public void setOnLeft(boolean onLeft) {
     }
 
-    public void a(AdCallback callback) {
+    public void setCallback(AdCallback callback) {
         this.callback = callback;
     }
 }

@@ -8,32 +8,32 @@ import java.util.List;
  * Stand-in for the mediation SDK's entry point. It serves no ad: every banner request reports
  * onAdFailed.
  */
-public class b_2 {
-    private static final b_2 instance = new b_2();
+public class AdManager {
+    private static final AdManager instance = new AdManager();
 
-    public static b_2 a() {
+    public static AdManager getInstance() {
         return instance;
     }
 
     /** Starts the SDK with its app id and placements: nothing to start. */
-    public void a(Context context, String appId, List<b> requests) {
+    public void init(Context context, String appId, List<Placement> placements) {
     }
 
     /** Requests a banner: there is none. */
-    public void a(c_2 banner) {
+    public void loadBanner(BannerParams banner) {
         if (banner.callback != null)
             banner.callback.onAdFailed();
     }
 
     /** One placement: its id, its priority ad unit ids and its fallback ad unit id. */
-    public static class b {
-        public void a(String placementId) {
+    public static class Placement {
+        public void setPlacementId(String placementId) {
         }
 
-        public void b(String priorityId) {
+        public void addPriorityId(String priorityId) {
         }
 
-        public void c(String fallbackId) {
+        public void setFallbackId(String fallbackId) {
         }
     }
 }

@@ -8,34 +8,31 @@ import android.os.Looper;
  * Stand-in for the ad SDK's interstitial ad. It serves no ad: every load reports a failed load
  * (no fill) on the main thread, and showing does nothing.
  */
-public class i {
-    public static final int ERROR_CODE_NO_FILL = 3;
+public class InterstitialAd {
+    private AdListener listener;
 
-    private b_2 listener;
-
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad: there is none to load. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.a(ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
 
     /** Shows the loaded ad: there never is one. */
-    public void a() {
+    public void show() {
     }
 }
