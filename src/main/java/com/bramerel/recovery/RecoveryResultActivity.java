@@ -49,14 +49,14 @@ public class RecoveryResultActivity extends BaseActivity<ActivityRecoveryResultB
             return;
         }
         this.photoAdapter = new RecoveryFileAdapter(this, this.recoveryInfo, this);
-        ((ActivityRecoveryResultBinding) this.binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        ((ActivityRecoveryResultBinding) this.binding).recyclerView.setAdapter(this.photoAdapter);
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.binding.recyclerView.setAdapter(this.photoAdapter);
         updateSummary();
     }
 
     @Override
     protected Toolbar getToolbar() {
-        return ((ActivityRecoveryResultBinding) this.binding).toolbarLayout.toolbar;
+        return this.binding.toolbarLayout.toolbar;
     }
 
     @Override
@@ -67,15 +67,16 @@ public class RecoveryResultActivity extends BaseActivity<ActivityRecoveryResultB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 100 is handled here, and -1 is Activity.RESULT_OK.
-        if (requestCode == 100 && resultCode == -1) {
+        // Only request code 100 is handled here.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             boolean isHandled = false;
             if (data != null) {
                 Uri treeUri = data.getData();
                 if (Build.VERSION.SDK_INT >= 19) {
-                    // Masking with 3 keeps only the read (1) and write (2) grant bits, which are
-                    // the flags takePersistableUriPermission accepts.
-                    getContentResolver().takePersistableUriPermission(treeUri, data.getFlags() & 3);
+                    // Keeps only the read and write grant bits, which are the flags
+                    // takePersistableUriPermission accepts.
+                    getContentResolver().takePersistableUriPermission(treeUri, data.getFlags()
+                            & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 }
                 // Only a URI recognized as the SD card is stored. Any other choice clears the
                 // stored URI, so the next restore asks again.
@@ -162,7 +163,7 @@ public class RecoveryResultActivity extends BaseActivity<ActivityRecoveryResultB
                     size += file.length();
                 }
             }
-            ((ActivityRecoveryResultBinding) this.binding).summaryText.setText("(" + String.valueOf(count) + " File(s), " + ShareHelper.formatSize(size) + " size)");
+            this.binding.summaryText.setText("(" + String.valueOf(count) + " File(s), " + ShareHelper.formatSize(size) + " size)");
         }
     }
 

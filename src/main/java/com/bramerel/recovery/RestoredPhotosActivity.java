@@ -47,13 +47,13 @@ public class RestoredPhotosActivity extends BaseActivity<ActivityFileListBinding
         }
         // Shows the photos in a three-column grid.
         FileAdapter adapter = new FileAdapter(this, this.photoFiles);
-        ((ActivityFileListBinding) this.binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        ((ActivityFileListBinding) this.binding).recyclerView.setAdapter(adapter);
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        this.binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected Toolbar getToolbar() {
-        return ((ActivityFileListBinding) this.binding).toolbarLayout.toolbar;
+        return this.binding.toolbarLayout.toolbar;
     }
 
     @Override

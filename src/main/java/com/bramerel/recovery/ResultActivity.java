@@ -21,14 +21,14 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
     private String infoText;
 
     /**
-     * 0 is View.VISIBLE. The ad card only becomes visible after a banner has loaded.
+     * The ad card only becomes visible after a banner has loaded.
      */
     private void showAdView() {
-        ((ActivityResultBinding) this.binding).adCard.setVisibility(0);
+        this.binding.adCard.setVisibility(View.VISIBLE);
     }
 
     private void loadAd() {
-        AdHelper.getInstance().showBanner(this, ((ActivityResultBinding) this.binding).adContainer, "recover_result", AdModelType.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
+        AdHelper.getInstance().showBanner(this, this.binding.adContainer, "recover_result", AdModelType.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
             @Override
             public void onAdLoaded() {
                 ResultActivity.this.showAdView();
@@ -47,7 +47,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
     private void showInfo() {
         // A missing or empty "info" extra keeps the layout's default text.
         if (!TextUtils.isEmpty(this.infoText)) {
-            ((ActivityResultBinding) this.binding).infoTextView.setText(this.infoText);
+            this.binding.infoTextView.setText(this.infoText);
         }
         // The header appears 200 ms after setup. The info text animates only once the header
         // animation ends, giving a fixed order of header, then text.
@@ -60,9 +60,9 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
     }
 
     private void animateHeader() {
-        ((ActivityResultBinding) this.binding).headerLayout.setVisibility(0);
+        this.binding.headerLayout.setVisibility(View.VISIBLE);
         Animation an = AnimationUtils.loadAnimation(this, R.anim.push_leftalphain);
-        ((ActivityResultBinding) this.binding).headerLayout.startAnimation(an);
+        this.binding.headerLayout.startAnimation(an);
         an.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -80,8 +80,8 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
     }
 
     private void animateInfoText() {
-        ((ActivityResultBinding) this.binding).infoTextView.setVisibility(0);
-        ((ActivityResultBinding) this.binding).infoTextView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_rightalphain));
+        this.binding.infoTextView.setVisibility(View.VISIBLE);
+        this.binding.infoTextView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_rightalphain));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
 
     @Override
     protected Toolbar getToolbar() {
-        return ((ActivityResultBinding) this.binding).toolbarLayout.toolbar;
+        return this.binding.toolbarLayout.toolbar;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
     }
 
     private void loadAd() {
-        AdHelper.getInstance().showBanner(this, ((ActivityScanResultBinding) this.binding).adContainer, "recover_result", AdModelType.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
+        AdHelper.getInstance().showBanner(this, this.binding.adContainer, "recover_result", AdModelType.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
             @Override
             public void onAdLoaded() {
             }
@@ -64,14 +64,14 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
         // At API level 16 and below, the memory percentage text is left unchanged.
         if (Build.VERSION.SDK_INT > 16) {
             this.memoryInfo = new long[]{0, 0};
-            ActivityManager am = (ActivityManager) getSystemService("activity");
+            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(memInfo);
             this.memoryInfo[1] = memInfo.totalMem;
             // Used memory is total minus available. For example, totalMem 4000 MB and availMem
             // 1005 MB gives 0.74875, which the int cast truncates to 74%.
             this.memoryInfo[0] = memInfo.totalMem - memInfo.availMem;
-            ((ActivityScanResultBinding) this.binding).memoryPercentText.setText(((int) (computeRatio(this.memoryInfo[0], this.memoryInfo[1]) * 100.0f)) + "%");
+            this.binding.memoryPercentText.setText(((int) (computeRatio(this.memoryInfo[0], this.memoryInfo[1]) * 100.0f)) + "%");
         }
     }
 
@@ -81,9 +81,9 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
      */
     private void animateMemoryCard() {
         Animation an;
-        ((ActivityScanResultBinding) this.binding).memoryCard.setVisibility(0);
+        this.binding.memoryCard.setVisibility(View.VISIBLE);
         an = AnimationUtils.loadAnimation(this, R.anim.push_leftalphain);
-        ((ActivityScanResultBinding) this.binding).memoryCard.startAnimation(an);
+        this.binding.memoryCard.startAnimation(an);
         an.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -102,9 +102,9 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
 
     private void animateStorageCard() {
         Animation an;
-        ((ActivityScanResultBinding) this.binding).storageCard.setVisibility(0);
+        this.binding.storageCard.setVisibility(View.VISIBLE);
         an = AnimationUtils.loadAnimation(this, R.anim.push_rightalphain);
-        ((ActivityScanResultBinding) this.binding).storageCard.startAnimation(an);
+        this.binding.storageCard.startAnimation(an);
         an.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -123,9 +123,9 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
 
     private void animateBatteryCard() {
         Animation an;
-        ((ActivityScanResultBinding) this.binding).batteryCard.setVisibility(0);
+        this.binding.batteryCard.setVisibility(View.VISIBLE);
         an = AnimationUtils.loadAnimation(this, R.anim.push_rightalphain);
-        ((ActivityScanResultBinding) this.binding).batteryCard.startAnimation(an);
+        this.binding.batteryCard.startAnimation(an);
         an.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -137,7 +137,7 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ActivityScanResultBinding) ScanDetailActivity.this.binding).batteryCard.postDelayed(new Runnable() {
+                ScanDetailActivity.this.binding.batteryCard.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ScanDetailActivity.this.animateDeviceCard();
@@ -148,8 +148,8 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
     }
 
     private void animateDeviceCard() {
-        ((ActivityScanResultBinding) this.binding).deviceCard.setVisibility(0);
-        ((ActivityScanResultBinding) this.binding).deviceCard.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_rightalphain));
+        this.binding.deviceCard.setVisibility(View.VISIBLE);
+        this.binding.deviceCard.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_rightalphain));
     }
 
     private void updateStorageInfo() {
@@ -176,7 +176,7 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
         BidiFormatter usageSummary = BidiFormatter.getInstance();
         usageSummary.unicodeWrap(Formatter.formatShortFileSize(this, otherSize));
         usageSummary.unicodeWrap(Formatter.formatShortFileSize(this, totalSize));
-        ((ActivityScanResultBinding) this.binding).storagePercentText.setText(((int) ((100.0f * ((float) otherSize)) / ((float) totalSize))) + "%");
+        this.binding.storagePercentText.setText(((int) ((100.0f * ((float) otherSize)) / ((float) totalSize))) + "%");
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
         this.batteryReceiver = new BatteryReceiver();
         // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current state at
         // once. The receiver is unregistered in onDestroy.
-        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         updateStorageInfo();
         updateMemoryUsage();
         loadAd();
@@ -200,7 +200,7 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
 
     @Override
     protected Toolbar getToolbar() {
-        return ((ActivityScanResultBinding) this.binding).toolbarLayout.toolbar;
+        return this.binding.toolbarLayout.toolbar;
     }
 
     @Override
@@ -259,9 +259,9 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
             // The temperature extra is in tenths of a degree Celsius. For example, 315 becomes
             // 31°C through integer division.
             int temperature = intent.getIntExtra("temperature", 0);
-            ((ActivityScanResultBinding) ScanDetailActivity.this.binding).batteryLevelText.setText(scale + "%");
-            ((ActivityScanResultBinding) ScanDetailActivity.this.binding).temperatureText.setText((temperature / 10) + "\u00b0C");
-            ((ActivityScanResultBinding) ScanDetailActivity.this.binding).modelText.setText(Build.MODEL);
+            ScanDetailActivity.this.binding.batteryLevelText.setText(scale + "%");
+            ScanDetailActivity.this.binding.temperatureText.setText((temperature / 10) + "\u00b0C");
+            ScanDetailActivity.this.binding.modelText.setText(Build.MODEL);
         }
     }
 }

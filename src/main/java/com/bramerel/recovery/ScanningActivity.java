@@ -48,7 +48,7 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
                 ScanningActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityFastAnimationBinding) ScanningActivity.this.binding).scannedCountText.setText(String.valueOf(++ScanningActivity.this.foundCount));
+                        ScanningActivity.this.binding.scannedCountText.setText(String.valueOf(++ScanningActivity.this.foundCount));
                     }
                 });
             }
@@ -58,10 +58,10 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
     private void onScanFinished() {
         // Set first, so that onDestroy does not cancel a scan that has already completed.
         this.scanFinished = true;
-        ((ActivityFastAnimationBinding) this.binding).scanningLayout.setVisibility(8);
-        ((ActivityFastAnimationBinding) this.binding).scanningTitle.setVisibility(8);
-        ((ActivityFastAnimationBinding) this.binding).finishedLayout.setVisibility(0);
-        ((ActivityFastAnimationBinding) this.binding).foundCountText.setText(String.valueOf(RecoveryManager.getInstance().getFoundCount()));
+        this.binding.scanningLayout.setVisibility(View.GONE);
+        this.binding.scanningTitle.setVisibility(View.GONE);
+        this.binding.finishedLayout.setVisibility(View.VISIBLE);
+        this.binding.foundCountText.setText(String.valueOf(RecoveryManager.getInstance().getFoundCount()));
         stopAnimations();
     }
 
@@ -70,22 +70,21 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
      * gain before the scan finishes cancels the running animators and starts new ones.
      */
     private void startAnimations() {
-        int l = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLeft();
-        int t = ((ActivityFastAnimationBinding) this.binding).scanIcon.getTop();
-        int r = ((ActivityFastAnimationBinding) this.binding).scanIcon.getRight();
-        int b = ((ActivityFastAnimationBinding) this.binding).scanIcon.getBottom();
-        int ww = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLayoutParams().width;
-        int wh = ((ActivityFastAnimationBinding) this.binding).scanIcon.getLayoutParams().height;
+        int l = this.binding.scanIcon.getLeft();
+        int t = this.binding.scanIcon.getTop();
+        int r = this.binding.scanIcon.getRight();
+        int b = this.binding.scanIcon.getBottom();
+        int ww = this.binding.scanIcon.getLayoutParams().width;
+        int wh = this.binding.scanIcon.getLayoutParams().height;
         // Half the icon width minus 15. For example, a width of 200 gives a padding of 85.
         final int padding = ((r - l) / 2) - 15;
         final Path path = new Path();
         // Circular path the scan icon travels along
-        path.arcTo(new RectF(((float) (l - (ww / 2))) + ((float) padding), ((float) (t - (wh / 2))) + ((float) padding), ((float) (r - (ww / 2))) - ((float) padding), ((float) (b - (wh / 2))) - ((float) padding)), 0.0f, 359.0f);
-        this.pathAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        path.arcTo(new RectF(l - ww / 2 + padding, t - wh / 2 + padding, r - ww / 2 - padding, b - wh / 2 - padding), 0.0f, 359.0f);
+        this.pathAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.pathAnimator.setDuration(3000);
-        // -1 is ValueAnimator.INFINITE, so the icon keeps circling every 3000 ms until it is
-        // cancelled.
-        this.pathAnimator.setRepeatCount(-1);
+        // The icon keeps circling every 3000 ms until it is cancelled.
+        this.pathAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.pathAnimator.setInterpolator(new LinearInterpolator());
         this.pathAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             float[] position = new float[2];
@@ -97,19 +96,19 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
                 // progress 0.5 puts it halfway around.
                 PathMeasure tempPathMeasure = new PathMeasure(path, true);
                 tempPathMeasure.getPosTan(tempPathMeasure.getLength() * progress, this.position, null);
-                ((ActivityFastAnimationBinding) ScanningActivity.this.binding).scanIcon.setX(this.position[0]);
-                ((ActivityFastAnimationBinding) ScanningActivity.this.binding).scanIcon.setY(this.position[1]);
+                ScanningActivity.this.binding.scanIcon.setX(this.position[0]);
+                ScanningActivity.this.binding.scanIcon.setY(this.position[1]);
             }
         });
         this.pathAnimator.start();
         // Each ripple cycle scales the view from 1 to 1.8 while fading it from 1 to 0 over 1000
         // ms. Every child repeats forever.
-        this.scaleXAnimator = ObjectAnimator.ofFloat(((ActivityFastAnimationBinding) this.binding).rippleView, "scaleX", new float[]{1.0f, 1.8f});
-        this.scaleXAnimator.setRepeatCount(-1);
-        this.scaleYAnimator = ObjectAnimator.ofFloat(((ActivityFastAnimationBinding) this.binding).rippleView, "scaleY", new float[]{1.0f, 1.8f});
-        this.scaleYAnimator.setRepeatCount(-1);
-        this.alphaAnimator = ObjectAnimator.ofFloat(((ActivityFastAnimationBinding) this.binding).rippleView, "alpha", new float[]{1.0f, 0.0f});
-        this.alphaAnimator.setRepeatCount(-1);
+        this.scaleXAnimator = ObjectAnimator.ofFloat(this.binding.rippleView, "scaleX", 1.0f, 1.8f);
+        this.scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.scaleYAnimator = ObjectAnimator.ofFloat(this.binding.rippleView, "scaleY", 1.0f, 1.8f);
+        this.scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.alphaAnimator = ObjectAnimator.ofFloat(this.binding.rippleView, "alpha", 1.0f, 0.0f);
+        this.alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.animatorSet = new AnimatorSet();
         this.animatorSet.setDuration(1000);
         this.animatorSet.setInterpolator(new LinearInterpolator());
