@@ -66,7 +66,7 @@ public class Prefs {
         return preferences.getString(group + "_" + key, default_value);
     }
 
-    public void putString3(String group, String key, String value, boolean force_immediate) {
+    public void putString(String group, String key, String value, boolean force_immediate) {
         // A null group or key drops the write without any error.
         if (group == null || key == null) {
             return;
@@ -82,7 +82,7 @@ public class Prefs {
         }
     }
 
-    public void putBoolean3(String group, String key, boolean value, boolean force_immediate) {
+    public void putBoolean(String group, String key, boolean value, boolean force_immediate) {
         ensurePreferences();
         if (group == null || key == null) {
             return;
@@ -109,11 +109,11 @@ public class Prefs {
      */
     public String putDefaultString(String key, String value) {
         ensurePreferences();
-        putString2("default", key, value);
+        putString("default", key, value);
         return key;
     }
 
-    public void putInt3(String group, String key, int value, boolean force_immediate) {
+    public void putInt(String group, String key, int value, boolean force_immediate) {
         if (group == null || key == null) {
             return;
         }
@@ -127,28 +127,29 @@ public class Prefs {
     }
 
 
-    public void putString2(String group, String key, String value) {
+    public void putString(String group, String key, String value) {
         ensurePreferences();
-        putString3(group, key, value, false);
+        putString(group, key, value, false);
     }
 
-    public void putInt2(String group, String key, int value) {
+    public void putInt(String group, String key, int value) {
         ensurePreferences();
-        putInt3(group, key, value, false);
+        putInt(group, key, value, false);
     }
 
-    public void putBoolean2(String group, String key, boolean value) {
-        // Goes through putBoolean3, so a null group or key drops the write here too.
-        putBoolean3(group, key, value, false);
+    public void putBoolean(String group, String key, boolean value) {
+        // Goes through the four-argument putBoolean, so a null group or key drops the write here
+        // too.
+        putBoolean(group, key, value, false);
     }
 
     public void putDefaultBoolean(String key, boolean value) {
-        putBoolean2("default", key, value);
+        putBoolean("default", key, value);
     }
 
     public void putDefaultInt(String key, int value) {
         ensurePreferences();
-        putInt2("default", key, value);
+        putInt("default", key, value);
     }
 
 }
