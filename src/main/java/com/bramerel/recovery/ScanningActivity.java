@@ -23,7 +23,7 @@ import com.bramerel.recovery.util.ResultCallback;
 public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding> {
     private AnimatorSet animatorSet;
     /**
-     * Each onFailure call counts as one more found item for the live counter. The final figure
+     * Each onFound call counts as one more found item for the live counter. The final figure
      * comes from RecoveryManager.getFoundCount.
      */
     private int foundCount = 0;
@@ -35,7 +35,7 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
 
     private void startScan() {
         InterstitialBlockAdManager.getInstance().load();
-        // The scan callbacks update the view, and onFailure posts its update through
+        // The scan callbacks update the view, and onFound posts its update through
         // runOnUiThread.
         RecoveryManager.getInstance().scan(new ResultCallback() {
             @Override
@@ -44,7 +44,7 @@ public class ScanningActivity extends BaseActivity<ActivityFastAnimationBinding>
             }
 
             @Override
-            public void onFailure(String result) {
+            public void onFound(String path) {
                 ScanningActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -60,7 +60,7 @@ public class RestoreTest {
             }
 
             @Override
-            public void onFailure(String path) {
+            public void onFound(String path) {
             }
         });
         Screens.waitFor(() -> done[0]);

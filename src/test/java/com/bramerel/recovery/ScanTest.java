@@ -76,7 +76,7 @@ public class ScanTest {
             }
 
             @Override
-            public void onFailure(String path) {
+            public void onFound(String path) {
                 RecoveryManager.getInstance().setCancelled(true);
             }
         });

@@ -32,7 +32,7 @@ public class RecoveryManager {
 
     /**
      * Walks external storage on a worker thread. Each photo found is reported at once through
-     * onFailure from that thread; onSuccess follows on the main thread unless the scan was
+     * onFound from that thread; onSuccess follows on the main thread unless the scan was
      * cancelled.
      */
     public void scan(final ResultCallback callback) {
@@ -75,7 +75,7 @@ public class RecoveryManager {
                     folders.put(dir, new ArrayList<File>());
                 folders.get(dir).add(file);
                 foundCount++;
-                callback.onFailure(file.getAbsolutePath());
+                callback.onFound(file.getAbsolutePath());
             }
         }
     }

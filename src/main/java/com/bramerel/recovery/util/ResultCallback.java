@@ -1,9 +1,9 @@
 package com.bramerel.recovery.util;
 
 /**
- * Two outcomes. onFailure carries an error text instead of a flag.
+ * onFound reports each item found with its path; onSuccess reports the end.
  */
 public interface ResultCallback {
     void onSuccess();
-    void onFailure(String error);
+    void onFound(String path);
 }
