@@ -2,7 +2,6 @@ package com.bramerel.recovery;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -145,8 +144,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> implements View.OnCl
             builder.setView(view);
             final Dialog dialog = builder.create();
             dialog.show();
-            TextView tvNo = (TextView) view.findViewById(R.id.tv_no);
-            TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+            TextView tvNo = view.findViewById(R.id.tv_no);
+            TextView tvSure = view.findViewById(R.id.tv_sure);
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -227,7 +226,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> implements View.OnCl
                 Navigator.openPrivacy(this);
                 return true;
             case R.id.menu_rate_us:
-                ShareHelper.rateUs((Context) this);
+                ShareHelper.rateUs(this);
                 return true;
             case R.id.menu_share_us:
                 ShareHelper.shareUs(this);
@@ -270,14 +269,14 @@ public class HomeActivity extends BaseActivity<HomeBinding> implements View.OnCl
             // The result flag is not checked: scanning starts from the callback either way.
             AdHelper.getInstance().showInterstitial(new BooleanCallback() {
                 @Override
-                public void onResult(boolean isAdreal) {
+                public void onResult(boolean adShown) {
                     startScan();
                 }
             });
         } else if (v.getId() == R.id.cv_restored_photos) {
             AdHelper.getInstance().showInterstitial(new BooleanCallback() {
                 @Override
-                public void onResult(boolean isAdreal) {
+                public void onResult(boolean adShown) {
                     Navigator.openRestoredPhotos(HomeActivity.this);
                 }
             });

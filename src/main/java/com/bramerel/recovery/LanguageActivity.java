@@ -53,7 +53,7 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
         // checked.
         AdHelper.getInstance().showSecondInterstitial(new BooleanCallback() {
             @Override
-            public void onResult(boolean isAdreal) {
+            public void onResult(boolean adShown) {
                 // new Handler() binds to the looper of the thread running onResult. The 100 ms
                 // delay runs the selection and navigation after the callback returns.
                 new Handler().postDelayed(new Runnable() {

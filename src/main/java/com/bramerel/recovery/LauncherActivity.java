@@ -45,12 +45,11 @@ public class LauncherActivity extends BaseActivity<LauncherBinding> implements V
      */
     private void fadeIn(View target, FadeListener listener) {
         target.setVisibility(View.VISIBLE);
-        AnimatorSet animation = null;
-        ObjectAnimator translationY = new ObjectAnimator().ofFloat(target, "translationY",
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(target, "translationY",
                 100, 0);
-        ObjectAnimator alpha = new ObjectAnimator().ofFloat(target, "alpha",
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "alpha",
                 0, 1);
-        animation = new AnimatorSet();
+        AnimatorSet animation = new AnimatorSet();
         animation.playTogether(translationY, alpha);
         if (listener != null) {
             animation.addListener(listener);

@@ -93,8 +93,8 @@ public class RecoApplication extends android.support.multidex.MultiDexApplicatio
         });
     }
 
-    public void setInfo(String info2) {
-        this.info = info2;
+    public void setInfo(String info) {
+        this.info = info;
     }
 
     public String getInfo() {

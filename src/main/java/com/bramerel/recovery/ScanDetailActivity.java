@@ -173,9 +173,9 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
      * gives 75%.
      */
     public void showStorageUsage(long totalSize, long availableSize, long keepSize, long otherSize) {
-        BidiFormatter usageSummary = BidiFormatter.getInstance();
-        usageSummary.unicodeWrap(Formatter.formatShortFileSize(this, otherSize));
-        usageSummary.unicodeWrap(Formatter.formatShortFileSize(this, totalSize));
+        BidiFormatter bidiFormatter = BidiFormatter.getInstance();
+        bidiFormatter.unicodeWrap(Formatter.formatShortFileSize(this, otherSize));
+        bidiFormatter.unicodeWrap(Formatter.formatShortFileSize(this, totalSize));
         this.binding.storagePercentText.setText(((int) ((100.0f * ((float) otherSize)) / ((float) totalSize))) + "%");
     }
 
@@ -255,11 +255,11 @@ public class ScanDetailActivity extends BaseActivity<ActivityScanResultBinding> 
         @Override
         public void onReceive(Context context, Intent intent) {
             // The raw "level" extra is displayed directly with a % sign.
-            int scale = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra("level", 0);
             // The temperature extra is in tenths of a degree Celsius. For example, 315 becomes
             // 31°C through integer division.
             int temperature = intent.getIntExtra("temperature", 0);
-            ScanDetailActivity.this.binding.batteryLevelText.setText(scale + "%");
+            ScanDetailActivity.this.binding.batteryLevelText.setText(level + "%");
             ScanDetailActivity.this.binding.temperatureText.setText((temperature / 10) + "\u00b0C");
             ScanDetailActivity.this.binding.modelText.setText(Build.MODEL);
         }

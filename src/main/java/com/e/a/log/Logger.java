@@ -10,26 +10,22 @@ public class Logger {
     private static boolean enabled = false;
     private static String tag = "AdLogger";
 
-    /**
-     * The parameter named tag is the message text; the static field tag is what Log receives as
-     * its tag.
-     */
-    public static void debug(String tag) {
-        if (TextUtils.isEmpty(tag)) return;
+    public static void debug(String message) {
+        if (TextUtils.isEmpty(message)) return;
         if (enabled)
-            Log.d(Logger.tag, tag);
+            Log.d(tag, message);
     }
 
 
-    public static void logException(String tag, Throwable tr) {
-        if (TextUtils.isEmpty(tag)) return;
+    public static void logException(String message, Throwable tr) {
+        if (TextUtils.isEmpty(message)) return;
         if (enabled)
-            Log.e(Logger.tag, tag, tr);
+            Log.e(tag, message, tr);
     }
 
-    public static void logError(String tag) {
-        if (TextUtils.isEmpty(tag)) return;
+    public static void logError(String message) {
+        if (TextUtils.isEmpty(message)) return;
         if (enabled)
-            Log.e(Logger.tag, tag);
+            Log.e(tag, message);
     }
 }
