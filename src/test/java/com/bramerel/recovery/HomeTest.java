@@ -42,7 +42,7 @@ public class HomeTest {
         ShadowEnvironment.setIsExternalStorageEmulated(true);
     }
 
-    /** Job 5: home shows used/total storage and the used percent. */
+    /** Home shows used/total storage and the used percent. */
     @Test
     public void homeShowsStorageUse() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 250000, 250000);
@@ -52,7 +52,7 @@ public class HomeTest {
         assertEquals("75", ((TextView) home.findViewById(R.id.tv_percent)).getText().toString());
     }
 
-    /** Job 11: home's scan button opens device details with the battery broadcast's figures. */
+    /** Home's scan button opens device details with the battery broadcast's figures. */
     @Test
     public void deviceDetailsShowBatteryMemoryAndStorage() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -72,7 +72,7 @@ public class HomeTest {
         assertTrue(details.isFinishing());
     }
 
-    /** Jobs 12 and 13: the menu opens the privacy page, the store, a share text and the developer page. */
+    /** The menu opens the privacy page, the store, a share text and the developer page. */
     @Test
     public void menuItemsOpenTheirPagesAndIntents() throws Exception {
         HomeActivity home = Screens.open(HomeActivity.class);
@@ -101,7 +101,7 @@ public class HomeTest {
         assertTrue(shadowOf(home).getNextStartedActivity().getData().toString().startsWith("https://play.google.com/store/apps/dev?id="));
     }
 
-    /** Job 14: after a result screen, back on home asks for a rating until two refusals or a yes. */
+    /** After a result screen, back on home asks for a rating until two refusals or a yes. */
     @Test
     public void ratePromptCountsRefusalsAndStopsAfterYes() throws Exception {
         Prefs.getInstance().putDefaultInt("user_times", 0);

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageIntroTest {
 
-    /** Job 2: a tapped language shows on the next screens, Arabic right to left, until home goes. */
+    /** A tapped language shows on the next screens, Arabic right to left, until home goes. */
     @Test
     public void chosenLanguageShowsOnTheNextScreens() throws Exception {
         LanguageActivity language = Screens.open(LanguageActivity.class);
@@ -42,7 +42,7 @@ public class LanguageIntroTest {
         assertNull(RecoApplication.getInstance().getInfo());
     }
 
-    /** Job 3: the start button counts its taps and opens home; with back=true it goes back. */
+    /** The start button counts its taps and opens home; with back=true it goes back. */
     @Test
     public void introStartCountsTapsAndOpensHomeOrGoesBack() throws Exception {
         Screens.grantStorage();
@@ -61,7 +61,7 @@ public class LanguageIntroTest {
     }
 
     /**
-     * Job 4: over 10 s in the background brings the intro back over home, but not over itself.
+     * Over 10 s in the background brings the intro back over home, but not over itself.
      * The app's classes are instrumented so that their System.currentTimeMillis follows the
      * looper's clock.
      */

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Job 1: with no ad, the splash opens the language screen after the 3 s check. */
+    /** With no ad, the splash opens the language screen after the 3 s check. */
     @Test
     public void splashOpensLanguageScreenWhenNoAdLoads() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -35,7 +35,7 @@ public class LaunchTest {
         assertTrue(Screens.next(splash) instanceof LanguageActivity);
     }
 
-    /** Job 1: back on the splash before the timers fire cancels them, so no screen opens later. */
+    /** Back on the splash before the timers fire cancels them, so no screen opens later. */
     @Test
     public void backOnSplashOpensNothingLater() {
         ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();

@@ -66,7 +66,7 @@ public class RestoreTest {
         Screens.waitFor(() -> done[0]);
     }
 
-    /** Jobs 7, 8 and 9: folder list, the folder's grid, uncheck one, restore, result screen, restored photos. */
+    /** Folder list, the folder's grid, uncheck one, restore, result screen, restored photos. */
     @Test
     public void restoreCopiesCheckedPhotosAndShowsResult() throws Exception {
         Activity folders = Screens.open(FolderActivity.class);
@@ -97,7 +97,7 @@ public class RestoreTest {
         assertTrue(Screens.next(result) instanceof RestoredPhotosActivity);
     }
 
-    /** Job 8: with every photo unchecked, a message shows and nothing is asked or restored. */
+    /** With every photo unchecked, a message shows and nothing is asked or restored. */
     @Test
     public void nothingCheckedRestoresNothing() throws Exception {
         Activity grid = openGrid();
@@ -111,7 +111,7 @@ public class RestoreTest {
         assertFalse(restored.exists());
     }
 
-    /** Job 7: with nothing found, the folder list opens the result screen saying so. */
+    /** With nothing found, the folder list opens the result screen saying so. */
     @Test
     public void nothingFoundOpensResultScreen() throws Exception {
         RecoveryManager.getInstance().clear();
@@ -122,7 +122,7 @@ public class RestoreTest {
         assertEquals("No Recovery Photos Found", result.getStringExtra("info"));
     }
 
-    /** Job 8: with an SD card, the tree picker opens first; a wrong grant restores nothing, a right one restores. */
+    /** With an SD card, the tree picker opens first; a wrong grant restores nothing, a right one restores. */
     @Test
     public void sdCardGrantDecidesTheRestore() throws Exception {
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RestoredPhotosTest {
 
-    /** Job 10: home's restored card shows the restored images in a 3-column grid; a tap shares one. */
+    /** Home's restored card shows the restored images in a 3-column grid; a tap shares one. */
     @Test
     public void restoredPhotosAreListedAndShared() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DeletedPhotoRecovery");
@@ -45,7 +45,7 @@ public class RestoredPhotosTest {
         assertEquals("content://" + gallery.getPackageName() + ".fileprovider/restored/DeletedPhotoRecovery/a.jpg", uri.toString());
     }
 
-    /** Job 10: with no restored photo, the result screen says none was found. */
+    /** With no restored photo, the result screen says none was found. */
     @Test
     public void noRestoredPhotosOpensResultScreen() throws Exception {
         RestoredPhotosActivity gallery = Screens.open(RestoredPhotosActivity.class);

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    /** Job 6: home's restore card opens the scan, which finds hidden photos and groups them by folder. */
+    /** Home's restore card opens the scan, which finds hidden photos and groups them by folder. */
     @Test
     public void scanFromHomeFindsHiddenPhotosByFolder() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -61,7 +61,7 @@ public class ScanTest {
         assertEquals("[.trashed:2, DCIM:1, old:1]", folders.toString());
     }
 
-    /** Job 6: a cancelled scan stops walking and never reports success. */
+    /** A cancelled scan stops walking and never reports success. */
     @Test
     public void cancelledScanStopsWithoutSuccess() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -86,7 +86,7 @@ public class ScanTest {
         assertEquals(1, RecoveryManager.getInstance().getFoundCount());
     }
 
-    /** Job 6: a permission answered later opens the scan when granted and shows a message when denied. */
+    /** A permission answered later opens the scan when granted and shows a message when denied. */
     @Test
     public void permissionAnswerOpensScanOrShowsMessage() throws Exception {
         HomeActivity home = Screens.open(HomeActivity.class);
@@ -104,7 +104,7 @@ public class ScanTest {
         assertTrue(Screens.next(home) instanceof ScanningActivity);
     }
 
-    /** Job 6: a focus gain replaces the running scan animation, and none starts once the scan has finished. */
+    /** A focus gain replaces the running scan animation, and none starts once the scan has finished. */
     @Test
     public void scanAnimationRestartsOnlyWhileScanning() throws Exception {
         final ScanningActivity scanning = Robolectric.buildActivity(ScanningActivity.class).create().get();
