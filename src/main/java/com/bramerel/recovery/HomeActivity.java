@@ -50,10 +50,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> implements View.OnCl
      * value is the used-storage percentage computed in updateStorageView.
      */
     private void updateProgress(int value) {
-        float percentage = (float) value;
-
         for (ArcProgressStackView.Model model : binding.avProgressStorage.getModels()) {
-            model.setProgress(percentage);
+            model.setProgress(value);
         }
 
         binding.avProgressStorage.getModels().get(0).setColor(ContextCompat.getColor(binding.avProgressStorage.getContext(), R.color.yellow));
